@@ -1,0 +1,8 @@
+package com.talvarex.perfcheck;
+
+/**
+ * Holds no members.
+ */
+public class Util {
+	
+}
