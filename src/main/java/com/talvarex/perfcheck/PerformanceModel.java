@@ -191,10 +191,11 @@ public class PerformanceModel extends Activity  {
     		    			public void onClick(DialogInterface dialog, int which) {
     		    		    
     		    				SharedPreferences.Editor editor = myPrefs.edit();
-    		    				// Clears all sixteen answer keys to false before reopening the
+    		    				// Clears every answer and takeaway key before reopening the
     		    				// checklist; commit() runs once per index, so the writes are saved
     		    				// in eight synchronous steps.
     		    				for(int i=0; i<8 ; i++){
+    		    					editor.putBoolean("Takeaways" + String.valueOf(i), false);
     		    					editor.putBoolean("1" + String.valueOf(i), false);
     		    					editor.putBoolean("2" + String.valueOf(i), false);
     		    					editor.commit();

@@ -425,9 +425,7 @@ public class Takeaways extends Activity {
 			emailLastObject = tables[count-1];
 			System.out.println("Last value is"+lastObject);
 		}
-		// This uses lastObject from getTableHtmlForRow, not emailLastObject, so it depends on that
-		// method having run first for the same index.
-		String lastObjectString = "<li>"+lastObject+"</li></ul>";
+		String lastObjectString = "<li>"+emailLastObject+"</li></ul>";
 			
 				row+=lastObjectString;
 		
