@@ -170,7 +170,8 @@ public class Phone {
 	}
 
 	private void shot(String file) throws Exception {
-		View v = dialog() != null ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView();
+		Dialog d = dialog();
+		View v = (d != null ? d.getWindow() : top().getWindow()).getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
 		// A first frame starts the views' animations; the second is drawn once they have played.
 		for (int frame = 0; frame < 2; frame++) {
