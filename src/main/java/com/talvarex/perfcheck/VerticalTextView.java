@@ -2,7 +2,6 @@ package com.talvarex.perfcheck;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -52,8 +51,8 @@ public class VerticalTextView extends TextView {
             canvas.rotate(-90);
         }
         
-        // REPLACE sets the clip to the rotated bounds, discarding any clip set before.
-        canvas.clipRect(0,0, getWidth(), getHeight(), Region.Op.REPLACE);
+        // Clips to the rotated bounds; the parent layout leaves the unrotated frame unclipped.
+        canvas.clipRect(0,0, getWidth(), getHeight());
         
         super.draw(canvas);
     }

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PerformanceModelTest {
@@ -49,6 +53,18 @@ public class PerformanceModelTest {
 			assertEquals(colourOf((Integer) element[2]), ((ColorDrawable) title.getBackground()).getColor());
 			dialog.findViewById(R.id.button2).performClick();
 			assertFalse(dialog.isShowing());
+		}
+	}
+
+	@Test
+	public void drawsItsVerticalLabelsWhenTheAppTargetsApi28() {
+		// What Android sets at start for an app that targets API 28; Canvas then refuses some clip ops.
+		ReflectionHelpers.setStaticField(Canvas.class, "sCompatibilityVersion", 28);
+		try {
+			View window = model().getWindow().getDecorView();
+			window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+		} finally {
+			ReflectionHelpers.setStaticField(Canvas.class, "sCompatibilityVersion", 0);
 		}
 	}
 
