@@ -54,7 +54,8 @@ public class SplashScreen extends Activity {
 		    
 		      }
 		    } catch(InterruptedException ex) {                    
-		    	
+		    	// Interrupted by onDestroy: the splash was left or recreated, so it hands over nothing.
+		    	return;
 		    }
 		    
 		    // Force an immediate finish on this Activity.
@@ -79,6 +80,12 @@ public class SplashScreen extends Activity {
 	 
 	}
 	
+	@Override
+	protected void onDestroy() {
+		mSplashThread.interrupt();
+		super.onDestroy();
+	}
+
 	/**
 	 * Name: SplashScreen.onCreateOptionsMenu()
 	 * 
