@@ -182,7 +182,7 @@ public class Takeaways extends Activity {
 				
 				webView.setVisibility(View.VISIBLE);
 				webView.getSettings().setDefaultTextEncodingName("utf-8");
-				webView.loadData(loadStr,"text/html","utf-8");
+				webView.loadDataWithBaseURL(null, loadStr,"text/html","utf-8", null);
 				count=0;
 		}
 		
@@ -237,13 +237,13 @@ public class Takeaways extends Activity {
 				@Override
 				public void onClick(View V) {
 					if (webView != null) {
-						// The WebView is destroyed before leaving; this activity is not finished
-						// here, so it must not be shown again with that view.
+						// The WebView is destroyed before leaving, so this activity finishes too.
 						webView.destroy();
 					}
 					Intent myIntent = new Intent(Takeaways.this,
 							HomeScreen.class);
 					startActivity(myIntent);
+					finish();
 
 				}
 			});

@@ -201,8 +201,8 @@ public class Phone {
 			return;
 		}
 		String id = v.getId() > 0 ? app.getResources().getResourceEntryName(v.getId()) : "-";
-		if (v instanceof WebView && shadowOf((WebView) v).getLastLoadData() != null) {
-			System.out.println(id + ": " + shadowOf((WebView) v).getLastLoadData().data);
+		if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) {
+			System.out.println(id + ": " + shadowOf((WebView) v).getLastLoadDataWithBaseURL().data);
 		} else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			String checked = v instanceof CheckBox ? (((CheckBox) v).isChecked() ? " [x]" : " [ ]") : "";
 			System.out.println(id + ": " + ((TextView) v).getText().toString().replace('\n', ' ') + checked);

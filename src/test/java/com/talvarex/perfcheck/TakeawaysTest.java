@@ -34,7 +34,7 @@ public class TakeawaysTest {
 	public void showsAndEmailsTheFlaggedSections() {
 		Screens.answer("Takeaways1", "Takeaways6");
 		Takeaways takeaways = takeaways();
-		String html = shadowOf((WebView) takeaways.findViewById(R.id.webView1)).getLastLoadData().data;
+		String html = shadowOf((WebView) takeaways.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data;
 		Intent email = email(takeaways, R.id.email);
 		String text = email.getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
 		for (String shown : new String[] { html, text }) {
@@ -72,6 +72,7 @@ public class TakeawaysTest {
 		assertEquals(View.GONE, fromHome.findViewById(R.id.home).getVisibility());
 		fromHome.findViewById(R.id.back).performClick();
 		assertEquals("HomeScreen", Screens.started(fromHome));
+		assertTrue(fromHome.isFinishing());
 
 		Screens.answer("fromTakeaways");
 		Takeaways fromChecklist = takeaways();
