@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * Pager adapter that builds MyFragment pages; mCount is 8 and positions wrap modulo 8.
+ * Pager adapter that builds MyFragment pages; mCount is PAGES and positions wrap modulo PAGES.
  */
 public class ChecklistFragmentAdapter extends FragmentPagerAdapter {
 
@@ -20,7 +20,7 @@ public class ChecklistFragmentAdapter extends FragmentPagerAdapter {
 	private static float minDegree = 60.0f;
 	private static float minAlpha = 0.6f;
 	private static float maxAlpha = 1.0f;
-	private int mCount = 8;
+	private int mCount = PerformanceChecklist.PAGES;
 	public ChecklistFragmentAdapter(PerformanceChecklist context, FragmentManager fm) {
 		super(fm);
 		this.fm = fm;
@@ -45,7 +45,7 @@ public class ChecklistFragmentAdapter extends FragmentPagerAdapter {
 		// Only position 0 gets BIG_SCALE; every other page starts at SMALL_SCALE.
 		scale = position == 0 ? PerformanceChecklist.BIG_SCALE : PerformanceChecklist.SMALL_SCALE;
 		// Wraps the position into 0..7, the range MyFragment's switch handles.
-		position = position % 8;
+		position = position % PerformanceChecklist.PAGES;
 		frag = MyFragment.newInstance(context, position, scale);
 		return frag;
 	}

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -58,7 +59,7 @@ public class HomeScreen extends Activity {
 								.setBackgroundResource(R.drawable.alert_poup_bg);
 						// Clears the background resource set just above; only the transparent
 						// color remains.
-						alertLayout.setBackgroundColor(0x00000000);
+						alertLayout.setBackgroundColor(Color.TRANSPARENT);
 						TextView alertTitle = new TextView(context);
 						TextView alertmessage = new TextView(context);
 						alertTitle.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -181,7 +182,7 @@ public class HomeScreen extends Activity {
 										.setOrientation(LinearLayout.VERTICAL);
 								alertLayout
 										.setBackgroundResource(R.drawable.alert_poup_bg);
-								alertLayout.setBackgroundColor(0x00000000);
+								alertLayout.setBackgroundColor(Color.TRANSPARENT);
 								TextView alertTitle = new TextView(context);
 								TextView alertmessage = new TextView(context);
 								alertTitle.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -258,7 +259,7 @@ public class HomeScreen extends Activity {
 											.setOrientation(LinearLayout.VERTICAL);
 									alertLayout
 											.setBackgroundResource(R.drawable.alert_poup_bg);
-									alertLayout.setBackgroundColor(0x00000000);
+									alertLayout.setBackgroundColor(Color.TRANSPARENT);
 									alertTitle.setGravity(Gravity.CENTER_HORIZONTAL);
 									alertmessage
 											.setGravity(Gravity.CENTER_HORIZONTAL);

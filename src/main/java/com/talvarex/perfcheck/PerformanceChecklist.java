@@ -355,7 +355,7 @@ public class PerformanceChecklist extends FragmentActivity {
 				else{
 					// At the first unanswered question, this searches for any answered question.
 					// If it finds one, it offers to continue anyway. If none of the eight is
-					// answered, the h==7 branch shows an alert instead.
+					// answered, the h==PAGES-1 branch shows an alert instead.
 					for(int h=0;h<PAGES;h++){
 						if(myPrefs.getBoolean("1"+String.valueOf(h), false)|myPrefs.getBoolean("2"+String.valueOf(h), false)){
 							
@@ -411,13 +411,13 @@ public class PerformanceChecklist extends FragmentActivity {
 		    			alert11.show();
 		    			// Setting both counters past the end, together with the break, stops both
 		    			// loops once a dialog has been shown.
-		    			h=8;
-		    			i=8;
+		    			h=PAGES;
+		    			i=PAGES;
 		    			System.out.println("do takeaways test");
 		    			break;
 						}
-						else if (h==7){
-							i=8;
+						else if (h==PAGES-1){
+							i=PAGES;
 							System.out.println("do takeaways test not possible here");
 							AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
 				    		LinearLayout ll=new LinearLayout(context);
@@ -539,13 +539,13 @@ public class PerformanceChecklist extends FragmentActivity {
 			    			AlertDialog alert11 = builder1.create();
 			    			alert11.setCanceledOnTouchOutside(false);
 			    			alert11.show();
-			    			h=8;
-			    			i=8;
+			    			h=PAGES;
+			    			i=PAGES;
 			    			System.out.println("do takeaways test");
 			    			break;
 							}
-							else if (h==7){
-								i=8;
+							else if (h==PAGES-1){
+								i=PAGES;
 								System.out.println("do takeaways test not possible here");
 								AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
 					    		LinearLayout ll=new LinearLayout(context);
@@ -590,7 +590,7 @@ public class PerformanceChecklist extends FragmentActivity {
 				}
 				else{
 				System.out.println("Takeaways not from button");
-				if(ps==8)
+				if(ps==PAGES)
 				nextText.setText("Takeaways");
 					System.out.println("Position is "+ps);
 					String s="Question <b><font color='#FFFFFF'>"+(ps+1)+"</font></b> of "+PAGES;
@@ -851,9 +851,8 @@ public class PerformanceChecklist extends FragmentActivity {
 	}
 	
 public boolean isTablet(Context context) {
-	        // The value 4 is Configuration.SCREENLAYOUT_SIZE_XLARGE. Both large and xlarge screen
-	        // layouts count as tablets.
-	        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+	        // Both large and xlarge screen layouts count as tablets.
+	        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 	        boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 	        return (xlarge || large);
 	 }

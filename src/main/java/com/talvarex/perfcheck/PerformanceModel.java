@@ -401,10 +401,9 @@ public class PerformanceModel extends Activity  {
 	
 	// checks the size of the device being used 
 	public static boolean isTablet(Context context) {
-	    // Screen size buckets are 1 small, 2 normal, 3 large and 4 xlarge, so ">= 3" treats large
-	    // and xlarge screens as tablets.
+	    // Screen size buckets rise with screen size, so large and xlarge screens count as tablets.
 	    return (context.getResources().getConfiguration().screenLayout
-	    & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3;
+	    & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 	
 	/**
