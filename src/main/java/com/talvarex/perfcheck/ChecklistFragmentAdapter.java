@@ -40,14 +40,12 @@ public class ChecklistFragmentAdapter extends FragmentPagerAdapter {
 	}
 	@Override
 	public Fragment getItem(int position) {
-		Fragment frag = null;
 		System.out.println("Position Is "+position);
 		// Only position 0 gets BIG_SCALE; every other page starts at SMALL_SCALE.
 		scale = position == 0 ? PerformanceChecklist.BIG_SCALE : PerformanceChecklist.SMALL_SCALE;
 		// Wraps the position into 0..7, the range MyFragment's switch handles.
 		position = position % PerformanceChecklist.PAGES;
-		frag = MyFragment.newInstance(context, position, scale);
-		return frag;
+		return MyFragment.newInstance(context, position, scale);
 	}
 
 	@Override

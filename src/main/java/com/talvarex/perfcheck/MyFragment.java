@@ -48,7 +48,7 @@ public class MyFragment extends Fragment {
 			float x = getResources().getDisplayMetrics().density;
 			// Exact float compare against density 2.0; both branches set the same text and
 			// background here.
-			if(x == (float)2.0)
+			if(x == 2.0f)
 			{
 				content.setText("Required\nPerformance and\nBehavior");
 				content.setBackgroundDrawable(getResources().getDrawable(
@@ -63,7 +63,7 @@ public class MyFragment extends Fragment {
 		case 1:
 			content.setTextColor(Color.WHITE);
 			 x = getResources().getDisplayMetrics().density;
-			if(x == (float)2.0)
+			if(x == 2.0f)
 			{
 				content.setText("Current\nPerformance and\nBehavior");
 				content.setBackgroundDrawable(getResources().getDrawable(
@@ -79,7 +79,7 @@ public class MyFragment extends Fragment {
 			content.setText("Clear\nExpectations,\nFeedback");
 			content.setTextColor(Color.WHITE);
 			 x = getResources().getDisplayMetrics().density;
-			if(x == (float)2.0)
+			if(x == 2.0f)
 			{
 				content.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.checklist_screen_green_box));
@@ -95,7 +95,7 @@ public class MyFragment extends Fragment {
 			content.setText("Tools,\nResources,\nInformation");
 			content.setTextColor(Color.WHITE);
 			 x = getResources().getDisplayMetrics().density;
-			if(x == (float)2.0)
+			if(x == 2.0f)
 			{
 				content.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.checklist_screen_green_box));
@@ -111,7 +111,7 @@ public class MyFragment extends Fragment {
 			content.setText("Skills and\nKnowledge");
 			content.setTextColor(Color.WHITE);
 			 x = getResources().getDisplayMetrics().density;
-			if(x == (float)2.0)
+			if(x == 2.0f)
 			{
 				content.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.checklist_screen_green_box));
@@ -127,7 +127,7 @@ public class MyFragment extends Fragment {
 			content.setText("Consequences\nand\nMotivation");
 			content.setTextColor(Color.WHITE);
 			 x = getResources().getDisplayMetrics().density;
-			if(x == (float)2.0)
+			if(x == 2.0f)
 			{
 				content.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.checklist_screen_blue_box));
@@ -145,7 +145,7 @@ public class MyFragment extends Fragment {
 			content.setText("Do it My \nWay");
 			content.setTextColor(Color.WHITE);
 			 x = getResources().getDisplayMetrics().density;
-			if(x == (float)2.0)
+			if(x == 2.0f)
 			{
 				content.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.checklist_screen_blue_box));
@@ -161,7 +161,7 @@ public class MyFragment extends Fragment {
 			content.setText("Priorities");
 			content.setTextColor(Color.WHITE);
 			 x = getResources().getDisplayMetrics().density;
-			if(x == (float)2.0)
+			if(x == 2.0f)
 			{
 				content.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.checklist_screen_blue_box));

@@ -407,13 +407,9 @@ public class PerformanceModel extends Activity  {
 	}
 	
 	/**
-	 * Always returns false; nothing in this class reads or changes that value.
+	 * Always returns false.
 	 */
 	public boolean checkTakeawaysStatus(){
-		
-		boolean dTouch;
-		
-		dTouch = false;
-		return dTouch; 
+		return false;
 	}
 }

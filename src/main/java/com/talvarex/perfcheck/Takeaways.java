@@ -31,7 +31,6 @@ public class Takeaways extends Activity {
 			"Consequences and Motivation", "Do It My Way", "Priorities"};
 	 boolean setUrl = true;
 	 String TakeawaysDefaultText="You've either opted out of the suggested takeaways or you've answered Yes to each question, which means that you may need to have a corrective action discussion with this employee.  You will want to discuss next steps with your manager and Human Resources contact.\n\nFor more information on any of the performance elements or how to conduct an effective corrective action discussion, please contact Sample Learning Co. at:";
-	;
 	String emailFooter ="<p>These suggestions are provided as a courtesy from Sample Learning Co. and are not intended to replace discussions with your manager and Human Resources department.</p>";
 	String emailLink = "<p><a href=\"mailto:info@perfsupport.example\">Contact Sample Learning Co.</a> for additional information.</p>";
 	int count = 0;
@@ -489,10 +488,8 @@ public class Takeaways extends Activity {
 	 * @return
 	 */
 		public String emailTableHead(int i) {
-			String tableHeadContent;
 			// Plain red bold heading, since the email does not keep the on-screen table styles.
-			tableHeadContent = "<p><b><font color='#EE0000'>"+tableHeader[i]+"</font></b></p>";											 
-			return tableHeadContent;
+			return "<p><b><font color='#EE0000'>"+tableHeader[i]+"</font></b></p>";
 		}
 	
 	/**
