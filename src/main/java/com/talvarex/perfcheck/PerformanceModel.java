@@ -51,8 +51,8 @@ public class PerformanceModel extends Activity  {
    	 		
    	 		
    	 			case R.id.home:
-   	 				Intent HomeScreen1 = new Intent(PerformanceModel.this, HomeScreen.class);
-   		    			startActivity(HomeScreen1);
+   	 				Intent intent = new Intent(PerformanceModel.this, HomeScreen.class);
+   		    			startActivity(intent);
    	 				break;
    	 				
    	 			case R.id.button1:
@@ -116,9 +116,9 @@ public class PerformanceModel extends Activity  {
 		viewTitle = inflater.inflate(R.layout.custom_alert, null);
 		
 	//importing buttons
-    	Button z = (Button) findViewById(R.id.home);
+    	Button home = (Button) findViewById(R.id.home);
     	// The "use" button has its own listener below, not the shared onClickListener.
-    	Button p = (Button) findViewById(R.id.useperf);
+    	Button useperf = (Button) findViewById(R.id.useperf);
     	Button b1 = (Button) findViewById(R.id.button1);
     	Button b2 = (Button) findViewById(R.id.button2);
     	Button b3 = (Button) findViewById(R.id.button3);
@@ -135,7 +135,7 @@ public class PerformanceModel extends Activity  {
     	
     	// Saved answers sit in myPrefs under keys "1" or "2" followed by an index 0..7, for
     	// example "10" through "17" and "20" through "27"; this scans those sixteen keys.
-    	p.setOnClickListener(new OnClickListener(){
+    	useperf.setOnClickListener(new OnClickListener(){
 
     		@Override
 
@@ -265,7 +265,7 @@ public class PerformanceModel extends Activity  {
     	
     	
     	//attaching the listener to the buttons
-    	z.setOnClickListener(onClickListener);
+    	home.setOnClickListener(onClickListener);
     	b1.setOnClickListener(onClickListener);
     	b2.setOnClickListener(onClickListener);
     	b3.setOnClickListener(onClickListener);

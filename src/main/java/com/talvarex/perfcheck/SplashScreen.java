@@ -31,7 +31,7 @@ public class SplashScreen extends Activity {
 		setContentView(R.layout.activity_splash_screen);
 		
 		/* Keep a local reference to this activity for use inside the thread. */
-		final SplashScreen sPlashScreen = this;
+		final SplashScreen splashScreen = this;
 		
 		/* Create the new thread and override the run() method, which is inside thread. */
 		mSplashThread =  new Thread() {
@@ -66,7 +66,7 @@ public class SplashScreen extends Activity {
 		    Intent intent = new Intent();
 		    
 		    /* Set the component used by intent object. */ 
-		    intent.setClass(sPlashScreen, HomeScreen.class);
+		    intent.setClass(splashScreen, HomeScreen.class);
 		    
 		    /* Go to the component specified in the intent object.
 		       Invoke the Activity specified by this Intent. */			
